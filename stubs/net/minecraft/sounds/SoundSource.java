@@ -1,0 +1,4 @@
+// Stand-in (stubs/): sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource { MASTER, PLAYERS }

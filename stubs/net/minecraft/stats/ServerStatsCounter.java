@@ -1,0 +1,5 @@
+// Stand-in (stubs/): a server player's stat values.
+package net.minecraft.stats;
+
+public class ServerStatsCounter extends StatsCounter {
+}

@@ -1,0 +1,4 @@
+// Stand-in (stubs/): how a use ended.
+package net.minecraft.world;
+
+public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL }

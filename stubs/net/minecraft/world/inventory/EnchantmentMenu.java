@@ -1,0 +1,5 @@
+// Stand-in (stubs/): an open enchanting table.
+package net.minecraft.world.inventory;
+
+public class EnchantmentMenu extends AbstractContainerMenu {
+}

@@ -1,0 +1,23 @@
+// Stand-in (stubs/): fired on the mod bus once per creative tab, collecting its items.
+package net.minecraftforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BuildCreativeModeTabContentsEvent extends Event implements CreativeModeTab.Output {
+    private final ResourceKey<CreativeModeTab> tabKey;
+    private final List<ItemStack> entries = new ArrayList<>();
+
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
+
+    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
+
+    public void accept(ItemStack stack) { entries.add(stack); }
+
+    public List<ItemStack> getEntries() { return entries; }
+}

@@ -1,0 +1,12 @@
+// Stand-in (stubs/): fired on the mod bus once per registry, when entries are to be registered.
+package net.minecraftforge.registries;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final IForgeRegistry<?> registry;
+
+    public RegisterEvent(IForgeRegistry<?> registry) { this.registry = registry; }
+
+    public IForgeRegistry<?> getRegistry() { return registry; }
+}
