@@ -43,7 +43,7 @@ public final class TraitEvents {
 
     private TraitEvents() {}
 
-    public static void forget(UUID id) { LAST_DIST.remove(id); LAST_LEVEL.remove(id); }
+    public static void forget(UUID id) { LAST_DIST.remove(id); LAST_LEVEL.remove(id); LAST_FOOD.remove(id); }
 
     private static final Map<UUID, Integer> LAST_DIST =
             new HashMap<UUID, Integer>();
