@@ -23,8 +23,12 @@ final class Game {
     final ServerLevel level = new ServerLevel();
     final ServerPlayer player;
     final Minecraft mc;
+    private static Game last;
 
     private Game(Dist dist, String name) {
+        // The previous game's player leaves first, as quitting a world does.
+        if (last != null) post(new PlayerEvent.PlayerLoggedOutEvent(last.player));
+        last = this;
         ModLoader.load(dist);
         ProfData.DIRTY.clear();
         ClientData.set(null);
