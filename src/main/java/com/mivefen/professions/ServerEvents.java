@@ -186,7 +186,7 @@ public final class ServerEvents {
         // With the event cancelled, vanilla neither damages the tool nor adds exhaustion, so both
         // are done here to keep the cost of mining the same.
         tool.m_41622_(1, sp, p -> p.m_21190_(InteractionHand.MAIN_HAND));
-        if (!tireless) sp.m_36399_(0.005f); // compensate the manual destroy
+        sp.m_36399_(0.005f); // compensate the manual destroy; tireless already took 0.005 off above
         // Cancelling must come last, after drops, XP and durability are handled; cancelling
         // without them would leave the block with no loot.
         e.setCanceled(true);
