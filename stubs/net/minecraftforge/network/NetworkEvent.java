@@ -1,4 +1,4 @@
-// Stand-in (stubs/): what a message handler is given: the sender (server side), the direction, the work queue.
+// Stand-in (stubs/): what a message handler is given: the sender (server side) and the work queue.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -7,16 +7,12 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
         private boolean handled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
             this.sender = sender;
         }
-
-        public NetworkDirection getDirection() { return direction; }
 
         public ServerPlayer getSender() { return sender; }
 
@@ -27,7 +23,5 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean h) { handled = h; }
-
-        public boolean getPacketHandled() { return handled; }
     }
 }
