@@ -1,4 +1,4 @@
-// Stand-in (stubs/): the effects the mod names, plus instant HEAL for the host.
+// Stand-in (stubs/): the effects the mod names.
 package net.minecraft.world.effect;
 
 public final class MobEffects {
@@ -14,7 +14,6 @@ public final class MobEffects {
     public static final MobEffect f_19614_ = new MobEffect(false); // POISON
     public static final MobEffect f_19615_ = new MobEffect(false); // WITHER
     public static final MobEffect f_216964_ = new MobEffect(false); // DARKNESS
-    public static final MobEffect HEAL = new MobEffect(true);
 
     private MobEffects() {}
 }
