@@ -68,7 +68,7 @@ public final class ProfData {
      * XP ограничен Levels.maxXp(): сверх него больше не растёт.
      */
     public static void addXp(ServerPlayer sp, Profession prof, double base) {
-        // Zero, negative and NaN gains are ignored, so XP never goes down through this method.
+        // Zero and negative gains are ignored, so XP never goes down through this method.
         if (base <= 0) return;
 
         double mult = hasTrait(sp, Trait.GENIUS) ? 1.25 : 1.0;
@@ -352,8 +352,8 @@ public final class ProfData {
     /** Произвольное long-число игрока по ключу; def, если ключа нет. */
     public static long getLong(Player p, String key, long def) {
         CompoundTag r = root(p);
-        // Type 0 in contains means any type: an existing key of another type is read as a long
-        // according to NBT rules.
+        // contains(key) matches a key of any type: an existing key of another type is read as a
+        // long according to NBT rules.
         return r.m_128441_(key) ? r.m_128454_(key) : def;
     }
 

@@ -325,8 +325,8 @@ public final class TraitEvents {
             // survived.
             if (now - ProfData.getLong(p, "nine_last", -1000000L) >= 12000L) {
                 ProfData.setLong(p, "nine_last", now);
-                // Leaves the player at one health, or at zero if they were already at or below
-                // one.
+                // Leaves the player at one health; one already at or below one health takes no
+                // damage.
                 e.setAmount(Math.max(0.0F, p.m_21223_() - 1.0F));
                 p.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 1));
                 p.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 60, 4));
