@@ -200,7 +200,7 @@ public final class ServerEvents {
 
     private static void thrift(ServerPlayer sp, ItemStack tool) {
         // Thrift only works on a damageable tool that already has damage. It takes back one point
-        // before vanilla spends one, so it can never push damage below zero.
+        // before the break or hit spends one, so it can never push damage below zero.
         if (tool.m_41619_() || !tool.m_41763_() || tool.m_41773_() <= 0) return;
         // The roll fails when the random value is at or above the tier chance. A player with no
         // tier gets a chance of 0 and never passes.
