@@ -287,9 +287,9 @@ public class ConstellationScreen extends Screen {
                 this.f_96543_ / 2, this.f_96544_ - 36, 0xFF666677);
 
         button(g, 10, 70, Tr.s("gui.professions.back"), inBack(mx, my), true);
-        button(g, this.f_96543_ - 214, 100, Tr.s("gui.professions.reset_btn", 5), inReset(mx, my), true);
+        button(g, this.f_96543_ - 214, 100, Tr.s("gui.professions.reset_btn", ProfData.RESET_COST), inReset(mx, my), true);
         button(g, this.f_96543_ - 110, 100,
-                isMain ? Tr.s("gui.professions.main_btn_is") : Tr.s("gui.professions.main_btn", 20),
+                isMain ? Tr.s("gui.professions.main_btn_is") : Tr.s("gui.professions.main_btn", ProfData.CHANGE_MAIN_COST),
                 inMain(mx, my), !isMain);
 
         if (tip != null) {
@@ -319,7 +319,7 @@ public class ConstellationScreen extends Screen {
                 }
                 mc.m_91152_(new ConstellationScreen(prof, parent));
             }, Tr.c("gui.professions.confirm_reset_title", prof.titleC()),
-                    Tr.c("gui.professions.confirm_reset_text", 5)));
+                    Tr.c("gui.professions.confirm_reset_text", ProfData.RESET_COST)));
             return true;
         }
         // The main button only acts when this profession is not already main, matching its
@@ -331,7 +331,7 @@ public class ConstellationScreen extends Screen {
                 }
                 mc.m_91152_(new ConstellationScreen(prof, parent));
             }, Tr.c("gui.professions.confirm_main_title", prof.titleC()),
-                    Tr.c("gui.professions.confirm_main_text", 20)));
+                    Tr.c("gui.professions.confirm_main_text", ProfData.CHANGE_MAIN_COST)));
             return true;
         }
         // Node click (hit-test in world space).

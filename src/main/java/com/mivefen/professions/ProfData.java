@@ -257,9 +257,9 @@ public final class ProfData {
      */
     public static int allowance(Profession pr, int level) {
         // The level is clamped to 0..50, so levels above 50 give no extra points.
-        int lvl = Math.max(0, Math.min(level, 50));
+        int lvl = Math.max(0, Math.min(level, Levels.MAX_LEVEL));
         // Example: total cost 30, level 17: floor(30·17/50) = floor(10.2) = 10 points.
-        return (int) Math.floor(PerkTree.totalCost(pr) * (double) lvl / 50.0);
+        return (int) Math.floor(PerkTree.totalCost(pr) * (double) lvl / Levels.MAX_LEVEL);
     }
 
     /** Свободные очки в созвездии = положенное по уровню минус вложенное в узлы. */

@@ -54,7 +54,7 @@ public class ProfScreen extends Screen {
 
     // Раскладка в «виртуальных» координатах (общая для рисования и кликов).
     private static int tileX(int i) { return TILE_X0 + (i % 6) * (TILE_W + TILE_GAP); }
-    private static int tileY(int i) { return TILE_Y0 + (i / 6) * (TILE_H + 6); }
+    private static int tileY(int i) { return TILE_Y0 + (i / 6) * (TILE_H + TILE_GAP); }
     /**
      * CARD_GX serves both as the number of columns (4) and as the horizontal gap between cards.
      */
@@ -142,7 +142,7 @@ public class ProfScreen extends Screen {
             double frac = 1.0;
             // From level 50 the bar stays full and the tooltip omits the XP line, so lvl + 1 is
             // not queried.
-            if (lvl < 50) {
+            if (lvl < Levels.MAX_LEVEL) {
                 long base = Levels.totalXpForLevel(lvl);
                 long nxt = Levels.totalXpForLevel(lvl + 1);
                 // Share of the way through the current level: from 150 at the start of a level and
@@ -157,7 +157,7 @@ public class ProfScreen extends Screen {
             if (hover) {
                 tip = new ArrayList<>();
                 tip.add(Component.m_237113_("§e" + pr.titleC().getString()));
-                if (lvl < 50) {
+                if (lvl < Levels.MAX_LEVEL) {
                     long base = Levels.totalXpForLevel(lvl);
                     long nxt = Levels.totalXpForLevel(lvl + 1);
                     tip.add(Tr.c("gui.professions.xp", xp - base, nxt - base));

@@ -562,10 +562,10 @@ public final class ServerEvents {
     public static void onClone(PlayerEvent.Clone e) {
         if (!(e.getEntity() instanceof ServerPlayer np)) return;
         CompoundTag old = e.getOriginal().getPersistentData();
-        if (old.m_128441_("professions_data")) {
+        if (old.m_128441_(ProfData.KEY)) {
             // Profession data is copied onto the new player entity on death and dimension return;
             // the copy stops the two entities from sharing one tag.
-            np.getPersistentData().m_128365_("professions_data", old.m_128469_("professions_data").m_6426_());
+            np.getPersistentData().m_128365_(ProfData.KEY, old.m_128469_(ProfData.KEY).m_6426_());
         }
     }
 
