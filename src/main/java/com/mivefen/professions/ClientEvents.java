@@ -8,7 +8,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Client start: the K key opens the professions panel. Never loaded on a dedicated server. */
-@Mod.EventBusSubscriber(modid = "professions", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ProfessionsMod.MOD_ID, value = Dist.CLIENT)
 public final class ClientEvents {
 
     private ClientEvents() {
@@ -24,7 +24,7 @@ public final class ClientEvents {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = "professions", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = ProfessionsMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class ModBus {
 
         private ModBus() {

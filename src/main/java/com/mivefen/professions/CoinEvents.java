@@ -12,7 +12,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Rare chance for enemies killed by a real player to drop a Trait Coin. */
-@Mod.EventBusSubscriber(modid = "professions")
+@Mod.EventBusSubscriber(modid = ProfessionsMod.MOD_ID)
 public final class CoinEvents {
 
     private static final int ONE_IN = 1000;

@@ -13,7 +13,7 @@ public final class ModItems {
     }
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "professions");
+            DeferredRegister.create(ForgeRegistries.ITEMS, ProfessionsMod.MOD_ID);
 
     /** Trait Coin: rare drop from enemies. */
     public static final RegistryObject<Item> TRAIT_COIN = ITEMS.register("trait_coin",

@@ -69,7 +69,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.ItemHandlerHelper;
 
-@Mod.EventBusSubscriber(modid = "professions")
+@Mod.EventBusSubscriber(modid = ProfessionsMod.MOD_ID)
 public final class ServerEvents {
 
     private ServerEvents() {

@@ -47,7 +47,7 @@ public final class Tex {
 
     /** Draws a texture if it exists. Returns true if it drew. */
     public static boolean draw(GuiGraphics g, String path, int x, int y, int w, int h) {
-        ResourceLocation rl = new ResourceLocation("professions", "textures/gui/" + path + ".png");
+        ResourceLocation rl = new ResourceLocation(ProfessionsMod.MOD_ID, "textures/gui/" + path + ".png");
         int[] s = info(path, rl);
         if (s == MISSING) return false;
         // Uses the real image size as both region and texture size, so the whole file is stretched
@@ -58,7 +58,7 @@ public final class Tex {
 
     /** Draws with a color multiply. */
     public static boolean drawTint(GuiGraphics g, String path, int x, int y, int w, int h, int rgb) {
-        ResourceLocation rl = new ResourceLocation("professions", "textures/gui/" + path + ".png");
+        ResourceLocation rl = new ResourceLocation(ProfessionsMod.MOD_ID, "textures/gui/" + path + ".png");
         int[] s = info(path, rl);
         if (s == MISSING) return false;
         // Splits 0xRRGGBB into channels, e.g. 0xFF8000 gives 1.0, 0.5, 0.0; alpha stays 1.

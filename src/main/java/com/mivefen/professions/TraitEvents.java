@@ -38,7 +38,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "professions")
+@Mod.EventBusSubscriber(modid = ProfessionsMod.MOD_ID)
 public final class TraitEvents {
 
     private TraitEvents() {}
