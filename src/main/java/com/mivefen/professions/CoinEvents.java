@@ -5,7 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -39,6 +38,6 @@ public final class CoinEvents {
         }
         // The coin spawns at the mob's position as a single stack of one.
         e.getDrops().add(new ItemEntity(mob.m_9236_(), mob.m_20185_(), mob.m_20186_(), mob.m_20189_(),
-                new ItemStack((ItemLike) ModItems.TRAIT_COIN.get())));
+                new ItemStack(ModItems.TRAIT_COIN.get())));
     }
 }

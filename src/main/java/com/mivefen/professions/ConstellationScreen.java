@@ -12,7 +12,6 @@ import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
 
 /** Scrollable & zoomable map of a profession's perks. */
 public class ConstellationScreen extends Screen {
@@ -198,7 +197,7 @@ public class ConstellationScreen extends Screen {
         int lvl = ProfData.getLevel(p, prof);
         int col = Ui.argb(prof.color);
         boolean isMain = ProfData.main(p) == prof;
-        g.m_280137_(this.f_96547_, (isMain ? "\u2605 " : "")
+        g.m_280137_(this.f_96547_, (isMain ? "★ " : "")
                         + Tr.s("gui.professions.c_header", prof.titleC(), lvl), this.f_96543_ / 2, 8, col);
         g.m_280137_(this.f_96547_, Tr.s("gui.professions.c_points", free),
                 this.f_96543_ / 2, 20, 0xFFFFD34E);
@@ -271,8 +270,8 @@ public class ConstellationScreen extends Screen {
             }
             if (hover) {
                 tip = new ArrayList<>();
-                tip.add(Component.m_237113_("\u00A7e" + node.nameC().getString()));
-                tip.add(Component.m_237113_("\u00A77" + node.descC().getString()));
+                tip.add(Component.m_237113_("§e" + node.nameC().getString()));
+                tip.add(Component.m_237113_("§7" + node.descC().getString()));
                 if (taken) tip.add(Tr.c("gui.professions.perk_taken"));
                 else if (!parentTaken) tip.add(Tr.c("gui.professions.perk_locked"));
                 else if (!afford) tip.add(Tr.c("gui.professions.perk_afford", node.cost()));

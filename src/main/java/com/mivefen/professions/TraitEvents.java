@@ -45,11 +45,9 @@ public final class TraitEvents {
 
     public static void forget(UUID id) { LAST_DIST.remove(id); LAST_LEVEL.remove(id); LAST_FOOD.remove(id); }
 
-    private static final Map<UUID, Integer> LAST_DIST =
-            new HashMap<UUID, Integer>();
-    private static final Map<UUID, Integer> LAST_LEVEL =
-            new HashMap<UUID, Integer>();
-    private static final Map<String, UUID> UUIDS = new HashMap<String, UUID>();
+    private static final Map<UUID, Integer> LAST_DIST = new HashMap<>();
+    private static final Map<UUID, Integer> LAST_LEVEL = new HashMap<>();
+    private static final Map<String, UUID> UUIDS = new HashMap<>();
 
     private static boolean has(Player p, Trait t) { return ProfData.hasTrait(p, t); }
 
@@ -104,8 +102,7 @@ public final class TraitEvents {
 
     // -------- No hunger --------
 
-    private static final Map<UUID, Integer> LAST_FOOD =
-            new HashMap<UUID, Integer>();
+    private static final Map<UUID, Integer> LAST_FOOD = new HashMap<>();
 
     private static void slowHunger(ServerPlayer p) {
         int food = p.m_36324_().m_38702_();
@@ -344,8 +341,7 @@ public final class TraitEvents {
     @SubscribeEvent
     public static void onEffect(MobEffectEvent.Applicable e) {
         if (!(e.getEntity() instanceof ServerPlayer p)) return;
-        var inst = e.getEffectInstance();
-        MobEffect eff = inst.m_19544_();
+        MobEffect eff = e.getEffectInstance().m_19544_();
         boolean deny = false;
         if (has(p, Trait.IRON_STOMACH) && (eff == MobEffects.f_19612_ || eff == MobEffects.f_19614_)) deny = true;
         if (has(p, Trait.HARDENED) && (eff == MobEffects.f_19613_

@@ -36,9 +36,9 @@ public final class Ui {
     /** The colour with each channel scaled by the factor, opaque. */
     public static int dim(int rgb, double factor) {
         int r = (int) (((rgb >> 16) & 0xFF) * factor);
-        int gr = (int) (((rgb >> 8) & 0xFF) * factor);
+        int g = (int) (((rgb >> 8) & 0xFF) * factor);
         int b = (int) ((rgb & 0xFF) * factor);
-        return 0xFF000000 | (r << 16) | (gr << 8) | b;
+        return 0xFF000000 | (r << 16) | (g << 8) | b;
     }
 
     /** Text cut with an ellipsis so it is no wider than maxW. */
