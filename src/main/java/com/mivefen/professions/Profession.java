@@ -8,9 +8,9 @@ import net.minecraft.network.chat.Component;
  * color — акцентный цвет для GUI (RGB).
  */
 public enum Profession {
-    /**
-     * id is stored in NBT and used in translation and texture keys; changing it loses the saved
-     * progress for that profession.
+    /*
+     * The order of the constants sets the order of the tiles and takes part in picking a random
+     * main profession.
      */
     LUMBERJACK("lumberjack", "Лесоруб",    0xC08040),
     MINER     ("miner",      "Шахтёр",     0x9AA5B1),
@@ -23,12 +23,12 @@ public enum Profession {
     SMITH     ("smith",      "Кузнец",     0xE8742A),
     MAGE      ("mage",       "Чародей",    0xA55BE0),
     ALCHEMIST ("alchemist",  "Алхимик",    0x45D6C9),
-    /**
-     * The order of the constants sets the order of the tiles and takes part in picking a random
-     * main profession.
-     */
     FISHER    ("fisher",     "Рыбак",      0x3F78C8);
 
+    /**
+     * id is stored in NBT and used in translation and texture keys; changing it loses the saved
+     * progress for that profession.
+     */
     public final String id;
     public final String title;
     public final int color;
